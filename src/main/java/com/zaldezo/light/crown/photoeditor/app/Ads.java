@@ -1,0 +1,156 @@
+package com.zaldezo.light.crown.photoeditor.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.util.Base64;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class Ads {
+
+    private Context mContext;
+    /**
+     * Static, so the count is shared by every Ads instance. It starts at 1 and is incremented
+     * before each check. With MaxIntertitial at 4, the Context overload shows an ad on the third
+     * call after a reset (2, 3, 4).
+     */
+    private static int countClickIntertitial = 1;
+    private int MaxIntertitial = 4;
+
+    private InterstitialAd mmInterstitialAd;
+
+    public Ads(@NonNull Context context) {
+
+        this.mContext = context;
+        // The decoded bytes become the ad unit id, and the first ad is requested at once so that
+        // later calls can find it loaded.
+        byte[] data = Base64.decode("00000000000000000Dc3MjM3MTgyNTc1MDA0000000000000000=", Base64.DEFAULT);
+
+        mmInterstitialAd = new InterstitialAd(context);
+        mmInterstitialAd.setAdUnitId(new String(data));
+        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+
+    public void showInterstitial(Context context) {
+        countClickIntertitial++;
+        // The Context overload is the only one gated by the count. When no ad is shown, an
+        // Activity finishes immediately. When an ad is shown, finishing waits until the ad closes.
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
+            newmInterstitialAd(context);
+            countClickIntertitial = 1;
+        } else if (context instanceof Activity) {
+            ((Activity) (context)).finish();
+        }
+    }
+
+    public void showInterstitialEditor() {
+        // This increments the shared count but never resets it, so the next Context call may reach
+        // the threshold sooner.
+        countClickIntertitial++;
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            mmInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    // Reloading after close keeps an ad ready. Until the load completes, isLoaded
+                    // is false and the callers take their no-ad path.
+                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                }
+            });
+            mmInterstitialAd.show();
+        }
+    }
+
+    public void showInterstitial(Class<?> clazz) {
+        countClickIntertitial++;
+        // This shows an ad whenever one is loaded, whatever the count is. It still resets the
+        // count.
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            newmInterstitialAd(clazz);
+            countClickIntertitial = 1;
+        } else {
+            mContext.startActivity(new Intent(mContext, clazz));
+        }
+    }
+
+    public void showInterstitial(Intent intent) {
+        countClickIntertitial++;
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            newmInterstitialAd(intent);
+            countClickIntertitial = 1;
+        } else {
+            mContext.startActivity(intent);
+        }
+    }
+
+    public void selfInterstitial(final Intent intent) {
+        // When no ad is loaded this does nothing at all.
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            selfInvokerInter();
+        }
+    }
+
+    private void selfInvokerInter() {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        mmInterstitialAd.show();
+    }
+
+    private void newmInterstitialAd(final Context context) {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+                if (context instanceof Activity)
+                    (((Activity) (context))).finish();
+
+            }
+        });
+        mmInterstitialAd.show();
+
+
+    }
+
+
+    private void newmInterstitialAd(final Class<?> clazz) {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                // Navigation is deferred until the ad closes, so the next screen does not open
+                // behind the ad.
+                mContext.startActivity(new Intent(mContext, clazz));
+            }
+        });
+        mmInterstitialAd.show();
+    }
+
+
+    private void newmInterstitialAd(final Intent intent) {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mContext.startActivity(intent);
+            }
+        });
+        mmInterstitialAd.show();
+
+    }
+
+
+}
