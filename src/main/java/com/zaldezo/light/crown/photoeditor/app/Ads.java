@@ -74,7 +74,7 @@ public class Ads {
             newmInterstitialAd(clazz);
             countClickIntertitial = 1;
         } else {
-            mContext.startActivity(new Intent(mContext, clazz));
+            mContext.startActivity(new Intent(mContext, clazz).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -132,7 +132,7 @@ public class Ads {
                 mmInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // Navigation is deferred until the ad closes, so the next screen does not open
                 // behind the ad.
-                mContext.startActivity(new Intent(mContext, clazz));
+                mContext.startActivity(new Intent(mContext, clazz).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
         mmInterstitialAd.show();
