@@ -95,6 +95,7 @@ public class RateMeTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         assertTrue(RateMeDialogTimer.wasRated(activity));
+        assertFalse(RateMeDialogTimer.shouldShowRateDialog(activity, 0, 0));
     }
 
     @Test
