@@ -161,10 +161,10 @@ public class CropActivity extends AppCompatActivity {
                 finish();
             }
         });
-        // This throws if the extra is missing. Values that do not contain "content" are treated as
-        // filesystem paths and given a file scheme.
+        // This throws if the extra is missing. Values that do not start with "content://" are treated
+        // as filesystem paths and given a file scheme.
         String url = getIntent().getStringExtra("imageuri");
-        if (!url.contains("content"))
+        if (!url.startsWith("content://"))
             url = "file://" + url;
 
         if (mSourceUri == null) {

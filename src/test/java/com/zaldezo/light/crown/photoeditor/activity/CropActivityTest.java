@@ -52,6 +52,16 @@ public class CropActivityTest {
         strip = (RecyclerView) activity.findViewById(R.id.BottomMenuRecycleView);
     }
 
+    @Test
+    public void pathNamedContentLoadsAsFile() throws IOException {
+        File photo = Photos.file(300, 200);
+        File named = new File(photo.getParent(), "content" + photo.getName());
+        assertTrue(photo.renameTo(named));
+        Intent intent = new Intent().putExtra("imageuri", named.getAbsolutePath());
+        view = (CropImageView) Robolectric.buildActivity(CropActivity.class, intent).setup().get().findViewById(R.id.iv_cropview);
+        assertCrop(300, 200);
+    }
+
     private void tap(int position) {
         strip.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
