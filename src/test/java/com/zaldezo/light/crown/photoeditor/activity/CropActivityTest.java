@@ -45,7 +45,11 @@ public class CropActivityTest {
 
     @Before
     public void openOnPhoto() throws IOException {
-        Intent intent = new Intent().putExtra("imageuri", Photos.file(300, 200).getAbsolutePath());
+        open(Photos.file(300, 200));
+    }
+
+    private void open(File photo) {
+        Intent intent = new Intent().putExtra("imageuri", photo.getAbsolutePath());
         controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
         activity = controller.get();
         view = (CropImageView) activity.findViewById(R.id.iv_cropview);
@@ -57,8 +61,7 @@ public class CropActivityTest {
         File photo = Photos.file(300, 200);
         File named = new File(photo.getParent(), "content" + photo.getName());
         assertTrue(photo.renameTo(named));
-        Intent intent = new Intent().putExtra("imageuri", named.getAbsolutePath());
-        view = (CropImageView) Robolectric.buildActivity(CropActivity.class, intent).setup().get().findViewById(R.id.iv_cropview);
+        open(named);
         assertCrop(300, 200);
     }
 
