@@ -6,7 +6,7 @@ package com.zaldezo.light.crown.photoeditor.Interface;
 public interface SmoothImageFragmentListener {
     void onEditStarted();
     void onSmoothChanged(float factor);
-    void OnEditCompleted();
+    void onEditCompleted();
     void onWhiteChanged(float factor);
 
 }

@@ -76,11 +76,11 @@ public class CropActivity extends AppCompatActivity {
             }
         }
     };
-    private RelativeLayout ration_16_9;
-    private RelativeLayout ration_free;
-    private RelativeLayout ration_3_2;
-    private RelativeLayout ration_1_1;
-    private RelativeLayout ration_9_16;
+    private RelativeLayout ratio_16_9;
+    private RelativeLayout ratio_free;
+    private RelativeLayout ratio_3_2;
+    private RelativeLayout ratio_1_1;
+    private RelativeLayout ratio_9_16;
     private List<BottomMenuModel> BottomMenuList = new ArrayList<>();
     /**
      * Centres the tapped item in the strip, then applies the crop mode for that item's id. Ids 8
@@ -147,7 +147,7 @@ public class CropActivity extends AppCompatActivity {
                 }
                 // The result goes through a static on BaseActivity rather than the Intent, which
                 // avoids the Intent size limit.
-                BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedBitmap());
+                BaseActivity.setFinalCroppedImage(iv_cropimage.getCroppedBitmap());
                 Intent iEditor = new Intent(CropActivity.this, EditActivity.class);
                 iEditor.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The ad helper is responsible for starting the editor.

@@ -19,7 +19,7 @@ public class EditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        origBitmap = getFinalCropedImage();
+        origBitmap = getFinalCroppedImage();
         updateBitmap = origBitmap;
         ((ImageView) findViewById(R.id.image)).setImageBitmap(updateBitmap);
     }

@@ -51,7 +51,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Vi
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener runs before pos is updated. Inside the callback, isSeledted and pos
+                // The listener runs before pos is updated. Inside the callback, isSelected and pos
                 // still reflect the previous selection.
                 listener.onItemClick(v, mViewHolder.getAdapterPosition());
                 pos = mViewHolder.getAdapterPosition();
@@ -103,7 +103,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Vi
     /**
      * Returns true for positions that have never been bound, so an unseen item counts as selected.
      */
-    public Boolean isSeledted(int pos) {
+    public Boolean isSelected(int pos) {
         if (isSel.get(pos) != null) {
             return isSel.get(pos);
         } else {

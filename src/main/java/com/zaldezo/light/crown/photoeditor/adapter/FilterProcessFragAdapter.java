@@ -103,7 +103,7 @@ public class FilterProcessFragAdapter extends RecyclerView.Adapter<FilterProcess
      * Returns null, not false, for positions that have never been bound. Unboxing that value into
      * a boolean throws.
      */
-    public Boolean isSeledted(int pos) {
+    public Boolean isSelected(int pos) {
         return isSel.get(pos);
     }
 

@@ -134,7 +134,7 @@ public class stickerItemsAdapter extends BaseAdapter {
         return path;
     }
 
-    public void setpath(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 

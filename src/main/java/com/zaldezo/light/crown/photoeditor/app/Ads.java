@@ -15,11 +15,11 @@ public class Ads {
     private Context mContext;
     /**
      * Static, so the count is shared by every Ads instance. It starts at 1 and is incremented
-     * before each check. With MaxIntertitial at 4, the Context overload shows an ad on the third
+     * before each check. With maxInterstitial at 4, the Context overload shows an ad on the third
      * call after a reset (2, 3, 4).
      */
-    private static int countClickIntertitial = 1;
-    private int MaxIntertitial = 4;
+    private static int countClickInterstitial = 1;
+    private int maxInterstitial = 4;
 
     private InterstitialAd mmInterstitialAd;
 
@@ -37,12 +37,12 @@ public class Ads {
 
 
     public void showInterstitial(Context context) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // The Context overload is the only one gated by the count. When no ad is shown, an
         // Activity finishes immediately. When an ad is shown, finishing waits until the ad closes.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickInterstitial >= maxInterstitial) {
             newmInterstitialAd(context);
-            countClickIntertitial = 1;
+            countClickInterstitial = 1;
         } else if (context instanceof Activity) {
             ((Activity) (context)).finish();
         }
@@ -51,7 +51,7 @@ public class Ads {
     public void showInterstitialEditor() {
         // This increments the shared count but never resets it, so the next Context call may reach
         // the threshold sooner.
-        countClickIntertitial++;
+        countClickInterstitial++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
             mmInterstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -67,22 +67,22 @@ public class Ads {
     }
 
     public void showInterstitial(Class<?> clazz) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // This shows an ad whenever one is loaded, whatever the count is. It still resets the
         // count.
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
             newmInterstitialAd(clazz);
-            countClickIntertitial = 1;
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, clazz).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
     public void showInterstitial(Intent intent) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
             newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(intent);
         }

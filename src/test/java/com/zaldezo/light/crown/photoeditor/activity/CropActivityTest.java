@@ -133,7 +133,7 @@ public class CropActivityTest {
         tap(2);
         activity.findViewById(R.id.saveBtn).performClick();
         assertTrue(activity.isFinishing());
-        Bitmap crop = BaseActivity.getFinalCropedImage();
+        Bitmap crop = BaseActivity.getFinalCroppedImage();
         assertEquals(200, crop.getWidth());
         Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());

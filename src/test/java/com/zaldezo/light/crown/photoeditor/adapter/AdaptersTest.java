@@ -70,7 +70,7 @@ public class AdaptersTest {
     public void stickerCellsShowTaggedAssets() throws InterruptedException {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
         stickerItemsAdapter adapter = new stickerItemsAdapter(activity);
-        adapter.setpath("overlay");
+        adapter.setPath("overlay");
         adapter.addList(Arrays.asList("overlay_1.png"));
         GridView grid = new GridView(activity);
         grid.setAdapter(adapter);

@@ -43,7 +43,7 @@ public class Processing {
 
         switch (path) {
             case "filterKey":
-                mFGroup.addFilter(new FilterFromJson(context, context.getString(R.string.filterconfigpath) + "/" + FilterName).createFiltreFromJson()); //Get Group filter from json
+                mFGroup.addFilter(new FilterFromJson(context, context.getString(R.string.filterconfigpath) + "/" + FilterName).createFilterFromJson()); //Get Group filter from json
                 break;
             case "overlayKey":
                 final GPUImageLightenBlendFilter overlayFilter = new GPUImageLightenBlendFilter();

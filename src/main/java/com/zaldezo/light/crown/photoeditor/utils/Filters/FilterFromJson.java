@@ -32,7 +32,7 @@ public class FilterFromJson {
         this.assetPath = assetPath;
     }
 
-    public GPUImageFilterGroup createFiltreFromJson() {
+    public GPUImageFilterGroup createFilterFromJson() {
         GPUImageFilterGroup group = new GPUImageFilterGroup();
         try (InputStream in = context.getAssets().open(assetPath)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -57,7 +57,7 @@ public class ProcessingTest {
     @Test
     public void unreadableFilterFileGivesEmptyGroup() {
         assertTrue(((GPUImageFilterGroup) group("filterKey", "none.json").get(0)).getFilters().isEmpty());
-        assertTrue(new FilterFromJson(context, "overlay/overlay_1.png").createFiltreFromJson().getFilters().isEmpty());
+        assertTrue(new FilterFromJson(context, "overlay/overlay_1.png").createFilterFromJson().getFilters().isEmpty());
     }
 
     @Test
