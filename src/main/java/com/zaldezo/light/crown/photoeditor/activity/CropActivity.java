@@ -89,11 +89,11 @@ public class CropActivity extends AppCompatActivity {
     bottomMenuItemClickListener listener = new bottomMenuItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            int x = BottomMenuRecyclerView.getChildPosition(view);
+            int childPosition = BottomMenuRecyclerView.getChildPosition(view);
             // The offset puts the item's centre at the strip's centre; e.g. strip 1080 and item
             // 200 give 540 - 100 = 440.
-            int y = BottomMenuRecyclerView.getWidth() / 2 - view.getWidth() / 2;
-            horizontalLayoutManager.scrollToPositionWithOffset(x, y);
+            int offset = BottomMenuRecyclerView.getWidth() / 2 - view.getWidth() / 2;
+            horizontalLayoutManager.scrollToPositionWithOffset(childPosition, offset);
             switch (BottomMenuList.get(position).getItemId()) {
                 case 1:
                     iv_cropimage.setCropMode(CropImageView.CropMode.FREE);

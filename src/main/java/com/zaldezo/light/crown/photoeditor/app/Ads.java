@@ -21,7 +21,7 @@ public class Ads {
     private static int countClickInterstitial = 1;
     private int maxInterstitial = 4;
 
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     public Ads(@NonNull Context context) {
 
@@ -30,9 +30,9 @@ public class Ads {
         // later calls can find it loaded.
         byte[] data = Base64.decode("00000000000000000Dc3MjM3MTgyNTc1MDA0000000000000000=", Base64.DEFAULT);
 
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(data));
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -40,8 +40,8 @@ public class Ads {
         countClickInterstitial++;
         // The Context overload is the only one gated by the count. When no ad is shown, an
         // Activity finishes immediately. When an ad is shown, finishing waits until the ad closes.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickInterstitial >= maxInterstitial) {
-            newmInterstitialAd(context);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickInterstitial >= maxInterstitial) {
+            showInterstitialThen(context);
             countClickInterstitial = 1;
         } else if (context instanceof Activity) {
             ((Activity) (context)).finish();
@@ -52,17 +52,17 @@ public class Ads {
         // This increments the shared count but never resets it, so the next Context call may reach
         // the threshold sooner.
         countClickInterstitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Reloading after close keeps an ad ready. Until the load completes, isLoaded
                     // is false and the callers take their no-ad path.
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
@@ -70,8 +70,8 @@ public class Ads {
         countClickInterstitial++;
         // This shows an ad whenever one is loaded, whatever the count is. It still resets the
         // count.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(clazz);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showInterstitialThen(clazz);
             countClickInterstitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, clazz).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -80,8 +80,8 @@ public class Ads {
 
     public void showInterstitial(Intent intent) {
         countClickInterstitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showInterstitialThen(intent);
             countClickInterstitial = 1;
         } else {
             mContext.startActivity(intent);
@@ -90,65 +90,65 @@ public class Ads {
 
     public void selfInterstitial(final Intent intent) {
         // When no ad is loaded this does nothing at all.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             selfInvokerInter();
         }
     }
 
     private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 if (context instanceof Activity)
                     (((Activity) (context))).finish();
 
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
 
     }
 
 
-    private void newmInterstitialAd(final Class<?> clazz) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Class<?> clazz) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // Navigation is deferred until the ad closes, so the next screen does not open
                 // behind the ad.
                 mContext.startActivity(new Intent(mContext, clazz).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
 
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 

@@ -53,15 +53,15 @@ public class Processing {
                 mFGroup.addFilter(overlayFilter);
                 break;
             case "frameKey":
-                Bitmap mBitmap = imageLoader.loadImageSync("assets://" + context.getString(R.string.frameimgpath) + "/" + FilterName);
+                Bitmap frameBitmap = imageLoader.loadImageSync("assets://" + context.getString(R.string.frameimgpath) + "/" + FilterName);
                 // createBlendFilter returns null if reflection fails, and that null is then added
                 // to the group.
-                mFGroup.addFilter(createBlendFilter(context, mBitmap, GPUImageSourceOverBlendFilter.class));
+                mFGroup.addFilter(createBlendFilter(context, frameBitmap, GPUImageSourceOverBlendFilter.class));
                 break;
             case "lightKey":
                 final GPUImageOverlayBlendFilter lightFilter = new GPUImageOverlayBlendFilter();
-                Bitmap bitmap1 = imageLoader.loadImageSync("assets://" + context.getString(R.string.lightimgpath) + "/" + FilterName);
-                lightFilter.setBitmap(bitmap1);
+                Bitmap lightBitmap = imageLoader.loadImageSync("assets://" + context.getString(R.string.lightimgpath) + "/" + FilterName);
+                lightFilter.setBitmap(lightBitmap);
                 mFGroup.addFilter(lightFilter);
                 break;
             default:
