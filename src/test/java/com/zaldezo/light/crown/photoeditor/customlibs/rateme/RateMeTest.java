@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 
 import com.zaldezo.light.crown.photoeditor.R;
 import com.zaldezo.light.crown.photoeditor.activity.SaveActivity;
-import com.zaldezo.light.crown.photoeditor.app.CalledClass;
+import com.zaldezo.light.crown.photoeditor.app.RatePrompt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class RateMeTest {
     }
 
     private RateMeDialog rateWith(float stars) {
-        CalledClass.showRateMe(activity);
+        RatePrompt.showRateMe(activity);
         RateMeDialog dialog = shown();
         ((RatingBar) dialog.getDialog().findViewById(R.id.rateme_stars)).setRating(stars);
         dialog.getDialog().findViewById(R.id.rateme_rate).performClick();
@@ -55,7 +55,7 @@ public class RateMeTest {
 
     @Test
     public void showRateMeShowsDialog() {
-        CalledClass.showRateMe(activity);
+        RatePrompt.showRateMe(activity);
         assertTrue(shown().getDialog().isShowing());
     }
 
@@ -63,26 +63,26 @@ public class RateMeTest {
     public void rateUsDueAtSixthUseAfterThreeDaysUnlessRated() {
         installedDaysAgo(3);
         for (int use = 1; use <= 5; use++) {
-            CalledClass.RateUs(activity);
+            RatePrompt.RateUs(activity);
             assertNull(shown());
         }
         installedDaysAgo(2);
-        CalledClass.RateUs(activity);
+        RatePrompt.RateUs(activity);
         assertNull(shown());
         installedDaysAgo(3);
-        CalledClass.RateUs(activity);
+        RatePrompt.RateUs(activity);
         shown().dismiss();
         assertNull(shown());
 
         RateMeDialogTimer.setRated(activity);
-        CalledClass.RateUs(activity);
+        RatePrompt.RateUs(activity);
         assertNull(shown());
     }
 
     @Test
     public void crossResetsRateTypeAndClearsOptOut() {
         SaveActivity.rate_type = 2;
-        CalledClass.showRateMe(activity);
+        RatePrompt.showRateMe(activity);
         shown().getDialog().findViewById(R.id.rateme_close).performClick();
         assertEquals(-1, SaveActivity.rate_type);
         assertTrue(RateMeDialogTimer.shouldShowRateDialog(activity, 0, 0));

@@ -15,7 +15,7 @@ import com.zaldezo.light.crown.photoeditor.customlibs.rateme.RateMeDialogTimer;
 import java.util.Arrays;
 import java.util.List;
 
-public class CalledClass {
+public class RatePrompt {
 
     public static void RateUs(final Context mContext) {
         // The prompt appears only when the timer check with 3 and 6 passes and the app has not
