@@ -83,8 +83,8 @@ public class CropActivity extends AppCompatActivity {
     private RelativeLayout ratio_9_16;
     private List<BottomMenuModel> BottomMenuList = new ArrayList<>();
     /**
-     * Centres the tapped item in the strip, then applies the crop mode for that item's id. Ids 8
-     * and 9 set custom ratios of 2:1 and 2:3. Unknown ids leave the mode unchanged.
+     * Centres the tapped item in the strip, then applies the crop mode for that item's id. The 2:1
+     * and 2:3 ids set custom ratios. Unknown ids leave the mode unchanged.
      */
     bottomMenuItemClickListener listener = new bottomMenuItemClickListener() {
         @Override
@@ -95,31 +95,31 @@ public class CropActivity extends AppCompatActivity {
             int offset = BottomMenuRecyclerView.getWidth() / 2 - view.getWidth() / 2;
             horizontalLayoutManager.scrollToPositionWithOffset(childPosition, offset);
             switch (BottomMenuList.get(position).getItemId()) {
-                case 1:
+                case MenuLoad.ID_RATIO_FREE:
                     iv_cropimage.setCropMode(CropImageView.CropMode.FREE);
                     break;
-                case 2:
+                case MenuLoad.ID_RATIO_SQUARE:
                     iv_cropimage.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
-                case 3:
+                case MenuLoad.ID_RATIO_FIT:
                     iv_cropimage.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
-                case 4:
+                case MenuLoad.ID_RATIO_3_4:
                     iv_cropimage.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
-                case 5:
+                case MenuLoad.ID_RATIO_4_3:
                     iv_cropimage.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
-                case 6:
+                case MenuLoad.ID_RATIO_9_16:
                     iv_cropimage.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
-                case 7:
+                case MenuLoad.ID_RATIO_16_9:
                     iv_cropimage.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
-                case 8:
+                case MenuLoad.ID_RATIO_2_1:
                     iv_cropimage.setCustomRatio(2, 1);
                     break;
-                case 9:
+                case MenuLoad.ID_RATIO_2_3:
                     iv_cropimage.setCustomRatio(2, 3);
                     break;
 
