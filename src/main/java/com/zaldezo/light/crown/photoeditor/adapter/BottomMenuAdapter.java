@@ -86,9 +86,9 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Vi
 
         public ViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.iv_image);
-            txtview = (TextView) v.findViewById(R.id.iv_text);
-            iv_bg = (RelativeLayout) v.findViewById(R.id.iv_bg);
+            imageView = v.findViewById(R.id.iv_image);
+            txtview = v.findViewById(R.id.iv_text);
+            iv_bg = v.findViewById(R.id.iv_bg);
         }
     }
 

@@ -87,8 +87,8 @@ public class FilterProcessFragAdapter extends RecyclerView.Adapter<FilterProcess
 
         public ViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.iv_back_item);
-            select = (ImageView) v.findViewById(R.id.iv_back_select);
+            image = v.findViewById(R.id.iv_back_item);
+            select = v.findViewById(R.id.iv_back_select);
 
         }
     }

@@ -64,7 +64,7 @@ public class stickerItemsAdapter extends BaseAdapter {
             // Inflating with a null parent means the layout's root layout params are ignored.
             convertView = inflater.inflate(R.layout.sticker_item, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.ivSticker);
+            holder.image = convertView.findViewById(R.id.ivSticker);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

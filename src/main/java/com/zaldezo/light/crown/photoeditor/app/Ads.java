@@ -44,7 +44,7 @@ public class Ads {
             showInterstitialThen(context);
             countClickInterstitial = 1;
         } else if (context instanceof Activity) {
-            ((Activity) (context)).finish();
+            ((Activity) context).finish();
         }
     }
 
@@ -114,7 +114,7 @@ public class Ads {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 if (context instanceof Activity)
-                    (((Activity) (context))).finish();
+                    ((Activity) context).finish();
 
             }
         });
