@@ -27,7 +27,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,11 +207,9 @@ public class CropActivity extends AppCompatActivity {
 
     /**
      * Inserts the bitmap into the shared media store and returns its Uri; insertImage may return
-     * null, which Uri.parse rejects. The JPEG bytes written here are never read.
+     * null, which Uri.parse rejects.
      */
     private Uri getImageUri(Context inContext, Bitmap inImage) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
         return Uri.parse(path);
     }

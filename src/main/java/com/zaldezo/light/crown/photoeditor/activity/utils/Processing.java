@@ -111,7 +111,6 @@ public class Processing {
      * The setFilter and setImage calls here are in the opposite order from applyFilter.
      */
     public static Bitmap resetFilter(Context context, Bitmap bitmap, HashMap<String, GPUImageFilter> mGPUImageFilterHashMap) {
-        Bitmap resultBitmap;
         GPUImage mGPUImage = new GPUImage(context);
         if (mGPUImageFilterHashMap.size() != 0) {
             mGPUImage.setFilter(getGroupFilter(mGPUImageFilterHashMap));
@@ -120,8 +119,7 @@ public class Processing {
         }
         mGPUImage.setImage(bitmap);
         mGPUImage.requestRender();
-        resultBitmap = mGPUImage.getBitmapWithFilterApplied();
-        return resultBitmap;
+        return mGPUImage.getBitmapWithFilterApplied();
     }
 
     /**
